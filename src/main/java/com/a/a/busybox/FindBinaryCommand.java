@@ -1,0 +1,35 @@
+package com.a.a.busybox;
+
+import com.a.a.a_2;
+import com.a.a.b.e;
+
+import java.util.List;
+
+class FindBinaryCommand extends e {
+    final String fileName;
+    final BusyBox outer;
+    final List matches;
+    final String directory;
+
+    FindBinaryCommand(BusyBox outer, int code, boolean execute, String[] commands, String fileName, List matches, String directory) {
+        super(code, execute, commands);
+        this.outer = outer;
+        this.fileName = fileName;
+        this.matches = matches;
+        this.directory = directory;
+    }
+
+    @Override
+    public void a(int id, String line) {
+        // A stat line is a hit only when it holds both "File: " and the file name. Each such line
+        // adds this directory, so repeats are possible.
+        if (line.contains("File: ") && line.contains(fileName)) {
+            matches.add(directory);
+            a_2.c(fileName + " was found here: " + directory);
+        }
+
+        a_2.c(line);
+    }
+
+
+}
