@@ -177,7 +177,7 @@ public class MainActivity extends FragmentActivity  {
 						 oncode = new String[] { "su", "arcsu", "echo 1 > /data/data/com.draneria.arcfree/files/fantech/SC", "mount -o rw,remount /system", "busybox cp /system/bin/ArcTool2B /system/bin/ArcTool2", "busybox sed -i -e \"s/FP0306/R/g\" /system/bin/ArcTool2", "busybox mv /system/bin/ArcTool2 /system/bin/ArcTool2.gz", "busybox gzip -d /system/bin/ArcTool2.gz", "chmod 755 /system/bin/ArcTool2", "/system/bin/ArcTool2" };
 						 option_on(oncode);
 					} else if(!sharedPrefs.getBoolean("camerasilence", false)) {
-						 offcode = new String[] { "su", "arcsu", "echo 0 > /data/data/com.draneria.arcfree/files/fantech/SC", "mount -o rw,remount /system", "busybox cp /system/bin/ArcTool2B /system/bin/ArcTool2", "busybox sed -i -e \"s/FP0306/R/g\" /system/bin/ArcTool2", "busybox mv /system/bin/ArcTool2 /system/bin/ArcTool2.gz", "busybox gzip -d /system/bin/ArcTool2.gz", "chmod 755 /system/bin/ArcTool2.gz", "/system/bin/ArcTool2" };
+						 offcode = new String[] { "su", "arcsu", "echo 0 > /data/data/com.draneria.arcfree/files/fantech/SC", "mount -o rw,remount /system", "busybox cp /system/bin/ArcTool2B /system/bin/ArcTool2", "busybox sed -i -e \"s/FP0306/R/g\" /system/bin/ArcTool2", "busybox mv /system/bin/ArcTool2 /system/bin/ArcTool2.gz", "busybox gzip -d /system/bin/ArcTool2.gz", "chmod 755 /system/bin/ArcTool2", "/system/bin/ArcTool2" };
 						 option_off(offcode);
 					} 
 					
@@ -280,8 +280,8 @@ public class MainActivity extends FragmentActivity  {
     @Override
 	public void onBackPressed() {
 		if (!mIsBackKeyPressed) {
-			if (mDrawerLayout.j(mDrawerList)) {
-				mDrawerLayout.i(mDrawerList);
+			if (mDrawerLayout.isDrawerOpen(mDrawerList)) {
+				mDrawerLayout.closeDrawer(mDrawerList);
 			} else {
 				mIsBackKeyPressed = true;
 				mCurrTimeInMillis = Calendar.getInstance().getTimeInMillis();
@@ -326,7 +326,7 @@ public class MainActivity extends FragmentActivity  {
 		mMenuTitles = getResources().getStringArray(R.array.menu_array);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
-		mDrawerLayout.a(R.drawable.path, Gravity.START);
+		mDrawerLayout.setDrawerShadow(R.drawable.path, Gravity.START);
 		mDrawerList.setAdapter(new ArrayAdapter<String>(this, R.layout.drawer_list_item, mMenuTitles));
        
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener(this));
@@ -365,9 +365,9 @@ public class MainActivity extends FragmentActivity  {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			mDrawerLayout.h(mDrawerList);
-			if (mDrawerLayout.j(mDrawerList)) {
-				mDrawerLayout.i(mDrawerList);
+			mDrawerLayout.openDrawer(mDrawerList);
+			if (mDrawerLayout.isDrawerOpen(mDrawerList)) {
+				mDrawerLayout.closeDrawer(mDrawerList);
 			}
 			return true;
 		}
@@ -425,11 +425,11 @@ public class MainActivity extends FragmentActivity  {
 		MenuItem itemInt = menu.findItem(R.id.menu_int);
 		MenuItem itemApply = menu.findItem(R.id.menu_on_apply);
 		MenuItem itemTweak = menu.findItem(R.id.menu_update_tweak);
-		boolean drawerOpen = mDrawerLayout.j(mDrawerList);
+		boolean drawerOpen = mDrawerLayout.isDrawerOpen(mDrawerList);
 
 		// CloseState is 0 exactly when drawerOpen is true. The page-specific items show only when
 		// it is 1 and the matching page flag is set.
-		int CloseState = (mDrawerLayout.j(mDrawerList)) ? 0 : 1;
+		int CloseState = (mDrawerLayout.isDrawerOpen(mDrawerList)) ? 0 : 1;
 		
 		itemHelp.setVisible(drawerOpen);
 		itemRestart.setVisible(isSmartgovoner&&(CloseState != 0));
@@ -491,7 +491,7 @@ public class MainActivity extends FragmentActivity  {
 
 		mDrawerList.setItemChecked(position, true);
 		setTitle(mMenuTitles[position]);
-		mDrawerLayout.i(mDrawerList);
+		mDrawerLayout.closeDrawer(mDrawerList);
 		FragmentTransaction fragmentTransaction = getFragmentManager()
 				.beginTransaction();
 		fragmentTransaction.setCustomAnimations(R.anim.fragment_open,

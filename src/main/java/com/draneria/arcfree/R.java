@@ -2,6 +2,11 @@ package com.draneria.arcfree;
 
 public final class R {
 
+    public static final class anim {
+        public static final int fragment_close = 2131558401;
+        public static final int fragment_open = 2131558400;
+    }
+
     public static final class animator {
         public static final int slide_down = 2130968576;
         public static final int slide_in = 2130968577;
@@ -54,6 +59,7 @@ public final class R {
         public static final int installed = 2130837515;
         public static final int needinstall = 2130837516;
         public static final int patch_note = 2130837517;
+        public static final int path = 2130837522;
         public static final int referesh = 2130837518;
         public static final int refresh = 2130837519;
         public static final int send = 2130837520;
@@ -63,6 +69,7 @@ public final class R {
     public static final class id {
         public static final int RelativeLayout1 = 2131492889;
         public static final int back_image = 2131492893;
+        public static final int battery_text = 2131492906;
         public static final int button1 = 2131492864;
         public static final int button2 = 2131492882;
         public static final int button3 = 2131492883;
@@ -72,11 +79,14 @@ public final class R {
         public static final int button7 = 2131492890;
         public static final int button8 = 2131492892;
         public static final int content_frame = 2131492868;
+        public static final int context = 2131492907;
         public static final int delete_button = 2131492880;
         public static final int drawer_layout = 2131492867;
         public static final int editText1 = 2131492870;
         public static final int editText2 = 2131492872;
+        public static final int edtitle = 2131492908;
         public static final int forward_image = 2131492900;
+        public static final int image = 2131492909;
         public static final int imageButton1 = 2131492881;
         public static final int imageView1 = 2131492874;
         public static final int ins_continue = 2131492894;
@@ -89,19 +99,30 @@ public final class R {
         public static final int listView1 = 2131492875;
         public static final int menu_apply = 2131492904;
         public static final int menu_help = 2131492901;
+        public static final int menu_int = 2131492910;
+        public static final int menu_on_apply = 2131492911;
         public static final int menu_patch_note = 2131492902;
+        public static final int menu_restart = 2131492912;
         public static final int menu_smartgovoner = 2131492903;
         public static final int menu_update = 2131492905;
+        public static final int menu_update_tweak = 2131492913;
+        public static final int mode_text = 2131492914;
+        public static final int percent = 2131492915;
         public static final int progressBar1 = 2131492888;
         public static final int re_continue = 2131492899;
         public static final int referesh = 2131492897;
         public static final int referesh_ex = 2131492898;
         public static final int reinstall = 2131492878;
+        public static final int remarks = 2131492916;
         public static final int scrollView1 = 2131492865;
+        public static final int send = 2131492917;
+        public static final int status_refresh = 2131492918;
         public static final int textView1 = 2131492866;
         public static final int textView2 = 2131492871;
         public static final int textView3 = 2131492873;
         public static final int textView4 = 2131492891;
+        public static final int title = 2131492919;
+        public static final int version_text = 2131492920;
         public static final int webView1 = 2131492887;
     }
 
@@ -109,16 +130,20 @@ public final class R {
         public static final int actionbar_help = 2130903040;
         public static final int activity_main = 2130903041;
         public static final int anh = 2130903042;
+        public static final int arc_status_preference = 2130903058;
         public static final int cc_list = 2130903043;
         public static final int check_compatibility = 2130903044;
+        public static final int cview = 2130903059;
         public static final int developer_tweak = 2130903045;
         public static final int drawer_list_item = 2130903046;
+        public static final int feedback = 2130903060;
         public static final int install_tweak = 2130903047;
         public static final int main_status_layout = 2130903048;
         public static final int mode_service = 2130903049;
         public static final int patch_note = 2130903050;
         public static final int smart_govoner = 2130903051;
         public static final int splash = 2130903052;
+        public static final int start = 2130903061;
         public static final int start_tweak = 2130903053;
         public static final int sub_install_tweak = 2130903054;
         public static final int sub_referesh_tweak = 2130903055;
@@ -128,6 +153,7 @@ public final class R {
 
     public static final class menu {
         public static final int main = 2131427328;
+        public static final int menu_main = 2131427329;
     }
 
     public static final class string {
@@ -145,6 +171,10 @@ public final class R {
         public static final int PAintro = 2131230763;
         public static final int SB = 2131230759;
         public static final int SBintro = 2131230766;
+        public static final int ali0 = 2131230865;
+        public static final int ali2 = 2131230866;
+        public static final int ali3 = 2131230867;
+        public static final int alittle = 2131230868;
         public static final int anh_intro = 2131230815;
         public static final int apkop = 2131230856;
         public static final int apkop1 = 2131230857;
@@ -161,6 +191,7 @@ public final class R {
         public static final int calculating = 2131230731;
         public static final int camerasilence = 2131230846;
         public static final int camerasilence1 = 2131230847;
+        public static final int cancel = 2131230869;
         public static final int category_high_tweak = 2131230817;
         public static final int category_tweak = 2131230816;
         public static final int charging = 2131230730;
@@ -175,6 +206,7 @@ public final class R {
         public static final int delete_tweak_dialog_messege = 2131230743;
         public static final int delete_tweak_ex = 2131230783;
         public static final int developer = 2131230736;
+        public static final int dialog_close_message = 2131230870;
         public static final int diehardlv = 2131230862;
         public static final int diehardlv1 = 2131230863;
         public static final int dontAllow = 2131230738;
@@ -183,6 +215,8 @@ public final class R {
         public static final int down_tweak_progress = 2131230748;
         public static final int drawer_close = 2131230722;
         public static final int drawer_open = 2131230721;
+        public static final int edt1 = 2131230871;
+        public static final int edt2 = 2131230872;
         public static final int fragmentop = 2131230840;
         public static final int fragmentop1 = 2131230841;
         public static final int garbagedataop = 2131230834;
@@ -214,9 +248,17 @@ public final class R {
         public static final int menu_off_govoner = 2131230724;
         public static final int menu_patch_note = 2131230725;
         public static final int menu_update = 2131230727;
+        public static final int message_update = 2131230873;
         public static final int mode_error = 2131230728;
+        public static final int modeapp0 = 2131230874;
+        public static final int modeapp1 = 2131230875;
+        public static final int modeapp2 = 2131230876;
+        public static final int modebat0 = 2131230877;
+        public static final int modebat1 = 2131230878;
+        public static final int modebat2 = 2131230879;
         public static final int modenoty = 2131230858;
         public static final int modenoty1 = 2131230859;
+        public static final int modeoff = 2131230880;
         public static final int modeservice_text = 2131230773;
         public static final int modeservice_ticker = 2131230774;
         public static final int modeservice_title = 2131230772;
@@ -233,15 +275,21 @@ public final class R {
         public static final int not_checking_remark = 2131230803;
         public static final int not_checking_title = 2131230802;
         public static final int not_rooted = 2131230732;
+        public static final int notroot = 2131230881;
+        public static final int notweak = 2131230882;
         public static final int now_mode = 2131230781;
         public static final int off = 2131230762;
         public static final int offintro = 2131230769;
+        public static final int ok = 2131230883;
+        public static final int oncharger = 2131230884;
         public static final int os_remark = 2131230806;
         public static final int os_title = 2131230805;
+        public static final int outofbatt = 2131230885;
         public static final int partitionop = 2131230828;
         public static final int partitionop1 = 2131230829;
         public static final int preference_category_optioned = 2131230779;
         public static final int preference_category_status = 2131230778;
+        public static final int progress_checking_up = 2131230886;
         public static final int ram_remark = 2131230796;
         public static final int ram_title = 2131230795;
         public static final int rctop = 2131230820;
@@ -271,7 +319,9 @@ public final class R {
         public static final int tweak_dialog_cancel = 2131230747;
         public static final int tweak_dialog_continue = 2131230746;
         public static final int tweak_dialog_title = 2131230740;
+        public static final int unknown = 2131230887;
         public static final int unrooted = 2131230733;
+        public static final int update_dialog = 2131230888;
         public static final int update_tweak_dialog = 2131230753;
         public static final int update_tweak_dialog_messege = 2131230754;
         public static final int vop = 2131230848;

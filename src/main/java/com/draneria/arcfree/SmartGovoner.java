@@ -13,9 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.shell.root.RootShell;
-import com.shell.root.exceptions.ShellException;
-import com.shell.root.execution.ShellCommand;
+import com.a.a.a_2;
+import com.a.a.b.e;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -274,17 +273,17 @@ public class SmartGovoner extends Fragment implements OnClickListener {
 
 
 
-	// Runs all the lines as one root ShellCommand with id 0. Exceptions are only printed, so the
+	// Runs all the lines as one root command with id 0. Exceptions are only printed, so the
 	// "applied" toast appears even when adding the command fails.
 	private void modecommand(String[] code) {
-		ShellCommand cmd = new ShellCommand(0, code);
+		e cmd = new e(0, code);
 		try {
-			RootShell.getShell(true).add(cmd);
+			a_2.b(true).a(cmd);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (TimeoutException e) {
 			e.printStackTrace();
-		} catch (ShellException e) {
+		} catch (com.a.a.a.a e) {
 			e.printStackTrace();
 		}
 

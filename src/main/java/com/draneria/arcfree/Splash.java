@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.shell.root.RootShell;
+import com.a.a.a_2;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -33,7 +33,7 @@ public class Splash extends Activity {
 			        try
 			        {
 		            // If exec returns, the unrooted message is shown. If exec throws, the catch
-		            // block checks RootShell access.
+		            // block checks root access.
 		            process = runtime.exec("arcsu -c");
 		            BufferedReader reader = new BufferedReader(
 	            		new InputStreamReader(process.getInputStream()));
@@ -52,7 +52,7 @@ public class Splash extends Activity {
 			        {
 			        	// Without root access, MainActivity.activity is finished as well as this
 			        	// activity.
-			        	if (!RootShell.isAccessGiven()) {
+			        	if (!a_2.b()) {
 			        		Toast.makeText(Splash.this, R.string.not_rooted, Toast.LENGTH_SHORT).show();
 			        		// 어플리케이션 종료
 			        		MainActivity.activity.finish();

@@ -1,0 +1,9 @@
+// Stand-in for the root-tools library's exception (its code is not in this project):
+// thrown when root access is refused.
+package com.a.a.a;
+
+public class a extends Exception {
+    public a(String message) {
+        super(message);
+    }
+}
