@@ -22,11 +22,11 @@ import java.util.zip.GZIPOutputStream;
  * root) and removes them, with every folder it had to make and what the app wrote there,
  * afterwards; launches the app and waits for its threads.
  */
-class Phone extends ExternalResource {
+public class Phone extends ExternalResource {
 	static final String FILES = "/data/data/com.draneria.arcfree/files/";
 	private final Deque<File> made = new ArrayDeque<File>();
 
-	File write(String path, String text) throws IOException {
+	public File write(String path, String text) throws IOException {
 		File file = new File(path);
 		folder(file.getParentFile());
 		if (!file.exists()) {
