@@ -36,13 +36,12 @@ public class Phone extends ExternalResource {
 		return file;
 	}
 
-	File folder(File dir) {
+	void folder(File dir) {
 		if (!dir.exists()) {
 			folder(dir.getParentFile());
 			dir.mkdir();
 			made.push(dir);
 		}
-		return dir;
 	}
 
 	/** The tweak as installed: /system/Arc, ArcVer, the mode file and the option flags folder. */
@@ -54,12 +53,11 @@ public class Phone extends ExternalResource {
 	}
 
 	/** A packed tool as the tweak ships it (xxxB): a gzipped shell script. */
-	File gzip(String path, String script) throws IOException {
+	void gzip(String path, String script) throws IOException {
 		File file = write(path, "");
 		GZIPOutputStream out = new GZIPOutputStream(Files.newOutputStream(file.toPath()));
 		out.write(("#!/bin/sh\n" + script + "\n").getBytes());
 		out.close();
-		return file;
 	}
 
 	static MainActivity launch() {
