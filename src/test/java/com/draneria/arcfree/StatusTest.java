@@ -1,13 +1,18 @@
 package com.draneria.arcfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The Main page's StatusPreference. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +44,24 @@ public class StatusTest {
 		phone.write(Phone.FILES + "batt/RESULT", "C\n");
 		main.findViewById(R.id.status_refresh).performClick();
 		shows(main.getString(R.string.oncharger), main.getString(R.string.modebat2));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w360dp-h640dp-mdpi")
+	public void theRowShowsItsThreeLinesAndTheButtonWhole() throws Exception {
+		phone.tweak("3.2", "SB");
+		phone.write(Phone.FILES + "batt/RESULT", "7h 05m\n");
+		main = Phone.launch();
+		shows("7h 05m", main.getString(R.string.modebat0));
+		Phone.idle();
+		for (int id : new int[] {R.id.battery_text, R.id.mode_text, R.id.version_text, R.id.status_refresh}) {
+			View view = main.findViewById(id);
+			Rect shown = new Rect();
+			view.getGlobalVisibleRect(shown);
+			assertEquals(view.getHeight(), shown.height());
+			assertTrue(!(view instanceof TextView) || view.getHeight() >= ((TextView) view).getLineHeight());
+		}
 	}
 
 	@Test
