@@ -46,6 +46,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Calendar;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeoutException;
 
 @SuppressLint("SdCardPath")
@@ -94,6 +96,9 @@ public class MainActivity extends FragmentActivity  {
 			"com.draneria.arcfree.AnH" };
 
 	private String file_url = "http://downloads.example/ArcVerFree.txt";
+
+	// option_check's passes run here one after another, as they share oncode and offcode.
+	private static final Executor mOptionThread = Executors.newSingleThreadExecutor();
 	
 	// Resets the "press back again to exit" state once the timeout expires
 	@SuppressLint("HandlerLeak")
@@ -110,7 +115,7 @@ public class MainActivity extends FragmentActivity  {
 
 	private void apply_option() {
 		// Both fantech and /system/Arc must exist. The success toast shows as soon as option_check
-		// has started its thread, before any command has run.
+		// has handed its pass to mOptionThread, before any command has run.
 		if (file.exists()&&file1.exists()) {
 			option_check();
 			Toast.makeText(this, 2131230791, Toast.LENGTH_SHORT).show();
@@ -126,7 +131,7 @@ public class MainActivity extends FragmentActivity  {
 		if(file.exists() && file1.exists()) {
 			sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 			
-			new Thread(new Runnable() {
+			mOptionThread.execute(new Runnable() {
 				public void run() {
 					// When keylightop was never saved, the literal text NULL is what gets echoed
 					// into the three files in the last command.
@@ -134,7 +139,7 @@ public class MainActivity extends FragmentActivity  {
 					if(sharedPrefs.getBoolean("sdcardop", false)) {
 						// option_on and option_off run the oncode/offcode fields, not their
 						// argument, so each field must be assigned right before its call. The
-						// fields are shared with other callers of this thread.
+						// fields are shared with other passes, which run after this one.
 						oncode = new String[] { "echo 1 >/data/data/com.draneria.arcfree/files/fantech/ST"};
 						option_on(oncode);
 					} else if(!sharedPrefs.getBoolean("sdcardop", false)) {
@@ -221,7 +226,7 @@ public class MainActivity extends FragmentActivity  {
 					oncode = new String[] { "su", "arcsu", "echo "+code+" > /data/data/com.draneria.arcfree/files/fantech/BBL", "echo "+code+" > /sys/class/leds/button-backlight/max_brightness", "echo "+code+" > /sys/class/leds/button-backlight/brightness"};
 					option_on(oncode);
 				}
-			}).start();
+			});
 		}
 	}
 	
@@ -356,7 +361,7 @@ public class MainActivity extends FragmentActivity  {
 
 	@Override
 	public void onDestroy() {
-		// The options are applied again on a plain background thread each time the activity is
+		// The options are applied again on mOptionThread each time the activity is
 		// destroyed. This happens before super.onDestroy.
 		option_check();
 		super.onDestroy();
@@ -535,8 +540,8 @@ public class MainActivity extends FragmentActivity  {
 		@Override
 		protected String doInBackground(String... param) {
 			// Both steps run in order on the task's worker thread, so the download has finished or
-			// failed before the comparison thread starts. A failed download is only logged, and
-			// the comparison then reads whatever update.txt already holds.
+			// failed before the comparison thread starts. A failed download is logged and removes
+			// update.txt, so the comparison finds no file and shows nothing.
 			for(int i = 0; i<2; i++) {
 				if(i == 0) {
 					try {
@@ -562,6 +567,7 @@ public class MainActivity extends FragmentActivity  {
 					}
 					catch(Exception e){
 						e.printStackTrace();
+						updating_tweak.delete();
 					}
 					pDialog.dismiss();
 				} else if(i == 1) {
@@ -578,15 +584,19 @@ public class MainActivity extends FragmentActivity  {
  						      inFile = new BufferedReader(new FileReader(ver));
  						    } catch (FileNotFoundException e1) {
  						    	e1.printStackTrace();
+ 						    	return;
  						    }    
   					       try {
  						      inFile2 = new BufferedReader(new FileReader(updating_tweak));
  						    } catch (FileNotFoundException e1) {
  						    	e1.printStackTrace();
+ 						    	return;
  						    }
    						    try {
   						      tLine = inFile.readLine();
  						      sLine = inFile2.readLine();
+ 						      inFile.close();
+ 						      inFile2.close();
  						      handler.post(new Runnable() {							
    						    	  public void run() {
  						    // Only the first line of each file is compared. sLine is the

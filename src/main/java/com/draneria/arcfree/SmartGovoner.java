@@ -90,7 +90,8 @@ public class SmartGovoner extends Fragment implements OnClickListener {
 	}
 
 	// Redraws the screen from the first line of the mode file. Both files must exist. A line that
-	// matches no known mode leaves the views as they were.
+	// matches no known mode, an empty mode file or one that cannot be opened leaves the views as
+	// they were.
 	private void modecheck() {
 
 		if (arcFile.exists() && modeFile.exists()) {
@@ -103,10 +104,15 @@ public class SmartGovoner extends Fragment implements OnClickListener {
 			} catch (FileNotFoundException e) {
 
 				e.printStackTrace();
+				return;
 			}
 			String str = null;
 			try {
 				str = br.readLine();
+				br.close();
+				if (str == null) {
+					return;
+				}
 				// Matches are exact and case-sensitive. They compare against the names that
 				// onClick writes with echo. readLine strips the newline that echo adds.
 				if (str.equals("D")) {
@@ -273,12 +279,14 @@ public class SmartGovoner extends Fragment implements OnClickListener {
 
 
 
-	// Runs all the lines as one root command with id 0. Exceptions are only printed, so the
-	// "applied" toast appears even when adding the command fails.
+	// Runs all the lines as one root command with id 0. The "applied" toast appears only when the
+	// root shell took the command; its exceptions are only printed.
 	private void modecommand(String[] code) {
 		e cmd = new e(0, code);
 		try {
 			a_2.b(true).a(cmd);
+			Toast.makeText(getActivity(), R.string.toast_option_apply,
+					Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (TimeoutException e) {
@@ -286,9 +294,6 @@ public class SmartGovoner extends Fragment implements OnClickListener {
 		} catch (com.a.a.a.a e) {
 			e.printStackTrace();
 		}
-
-		Toast.makeText(getActivity(), R.string.toast_option_apply,
-				Toast.LENGTH_SHORT).show();
 
 	}
 }

@@ -87,13 +87,13 @@ public class StartTweak extends Activity {
 			    	public void run() {
 						Runtime runtime=Runtime.getRuntime();  
 					    try {  
-					      process=runtime.exec( "/system/lib/tro/arcsu -c mount -o rw,remount /system;" +
+					      process=runtime.exec(new String[] {"/system/lib/tro/arcsu", "-c", "mount -o rw,remount /system;" +
 					      		"busybox cp /system/bin/protB /system/bin/prot;" +
 					      		"busybox sed -i -e \"s/FP0306/R/g\" /system/bin/prot;" +
 					      		"busybox mv /system/bin/prot /system/bin/prot.gz;" +
 					      		"busybox gzip -d /system/bin/prot.gz;" +
 					      		"busybox chmod 755 /system/bin/prot;" +
-					      	    "/system/lib/tro/arcsu -c /system/bin/prot;"); 
+					      	    "/system/lib/tro/arcsu -c /system/bin/prot;"}); 
 					      StringBuffer sb=new StringBuffer();  
 					      String line=null;  
 					      // Reading until end of stream holds this worker thread until the process

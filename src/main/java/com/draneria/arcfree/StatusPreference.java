@@ -50,12 +50,14 @@ public class StatusPreference extends Preference {
 						bFile = new BufferedReader(new FileReader(batteryTime));				
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						return;
 					}
 					try {
 
 						// Only the first line is read, and it is null for an empty file. bLine is
 						// a field, so the posted runnable reads the value set here.
 						bLine = bFile.readLine();
+						bFile.close();
 						handler.post (new Runnable() {
 							public void run() {
 								// The raw line is shown first. "C" and "0" then replace it with
@@ -82,9 +84,11 @@ public class StatusPreference extends Preference {
 						mFile = new BufferedReader(new FileReader(modeFile));
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();			
+						return;
 					}
 					try {
 						mLine =mFile.readLine();
+						mFile.close();
 						handler.post (new Runnable() {
 							public void run() {
 								// An empty file or any code not listed below shows the unknown
@@ -123,9 +127,11 @@ public class StatusPreference extends Preference {
 						tFile = new BufferedReader(new FileReader(tweakVersion));				
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						return;
 					}
 					try {
 						tLine=tFile.readLine();
+						tFile.close();
 						handler.post (new Runnable() {
 							public void run() {
 								// String concatenation turns a null line into "tweak version:

@@ -13,18 +13,23 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.GZIPOutputStream;
 
 /**
  * The phone for the tests: makes the files that the tweak leaves on a phone (these tests run as
  * root) and removes them, with every folder it had to make and what the app wrote there,
- * afterwards; launches the app and waits for its threads.
+ * afterwards; launches the app and waits for its threads. As on a phone, an exception that none
+ * of the app's threads catches is a crash, and fails the test.
  */
 public class Phone extends ExternalResource {
 	static final String FILES = "/data/data/com.draneria.arcfree/files/";
 	private final Deque<File> made = new ArrayDeque<File>();
+	private final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<Throwable>());
 
 	public File write(String path, String text) throws IOException {
 		File file = new File(path);
@@ -89,9 +94,18 @@ public class Phone extends ExternalResource {
 	}
 
 	@Override
+	protected void before() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+	}
+
+	@Override
 	protected void after() {
+		Thread.setDefaultUncaughtExceptionHandler(null);
 		while (!made.isEmpty()) {
 			delete(made.pop());
+		}
+		if (!crashes.isEmpty()) {
+			throw new AssertionError("the app crashed", crashes.get(0));
 		}
 	}
 

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 /** The mode page and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartGovonerTest {
@@ -54,6 +56,19 @@ public class SmartGovonerTest {
 		page.findViewById(R.id.button7).performClick();
 		assertEquals(main.getString(R.string.toast_option_already), ShadowToast.getTextOfLatestToast());
 		assertEquals("A", Phone.read(Phone.FILES + "mode"));
+	}
+
+	@Test
+	public void anEmptyOrUnopenableModeFileMatchesNoMode() throws Exception {
+		phone.tweak("2.0", "");
+		MainActivity main = Phone.launch();
+		View page = Phone.open(main, 2).getView();
+		assertEquals(View.VISIBLE, page.findViewById(R.id.button7).getVisibility());
+		File mode = new File(Phone.FILES + "mode");
+		mode.delete();
+		mode.mkdir();
+		page = Phone.open(main, 2).getView();
+		assertEquals(View.VISIBLE, page.findViewById(R.id.button7).getVisibility());
 	}
 
 	@Test

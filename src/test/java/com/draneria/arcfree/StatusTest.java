@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+
 /** The Main page's StatusPreference. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusTest {
@@ -75,6 +77,20 @@ public class StatusTest {
 		phone.write(Phone.FILES + "batt/RESULT", "");
 		main.findViewById(R.id.status_refresh).performClick();
 		shows("", main.getString(R.string.unknown));
+	}
+
+	@Test
+	public void statusFilesThatCannotBeOpenedAreLeftUnread() throws Exception {
+		phone.write("/system/Arc", "");
+		for (String path : new String[] {"/system/bin/ArcVer", Phone.FILES + "mode", Phone.FILES + "batt/RESULT"}) {
+			phone.folder(new File(path));
+		}
+		main = Phone.launch();
+		// The three readers find folders where their files should be; Phone fails the test if one
+		// of them crashes.
+		Thread.sleep(500);
+		Phone.idle();
+		assertEquals("", text(R.id.mode_text));
 	}
 
 	@Test

@@ -77,6 +77,20 @@ public class UpdateTest {
 	}
 
 	@Test
+	public void aFailedDownloadShowsNoResultAndNoStaleOne() throws Exception {
+		MainActivity main = check("1.0", "1.1\n");
+		Phone.await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+		ShadowAlertDialog.reset();
+		server.stop(0);
+		main.new DownloadTweak(main, main).execute("http://127.0.0.1:" + server.getAddress().getPort() + "/ArcVerFree.txt");
+		Phone.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Thread.sleep(500);
+		Phone.idle();
+		// The only dialog is the progress one: the version that the first check left is not shown.
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+	}
+
+	@Test
 	public void withoutArcVerOnlyToasts() {
 		MainActivity main = Phone.launch();
 		shadowOf(main).clickMenuItem(R.id.menu_update_tweak);
