@@ -118,9 +118,9 @@ public class MainActivity extends FragmentActivity  {
 		// has handed its pass to mOptionThread, before any command has run.
 		if (file.exists()&&file1.exists()) {
 			option_check();
-			Toast.makeText(this, 2131230791, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.toast_option_apply, Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(this, 2131230792, Toast.LENGTH_LONG)
+			Toast.makeText(this, R.string.toast_option_not_installed, Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -258,7 +258,7 @@ public class MainActivity extends FragmentActivity  {
 									// exception is only logged.
 									finish();
 								}else{
-									  Toast.makeText(MainActivity.this, 2131230729, Toast.LENGTH_SHORT).show();
+									  Toast.makeText(MainActivity.this, R.string.non_tweak, Toast.LENGTH_SHORT).show();
 								  }
 							}
 						})
@@ -290,7 +290,7 @@ public class MainActivity extends FragmentActivity  {
 			} else {
 				mIsBackKeyPressed = true;
 				mCurrTimeInMillis = Calendar.getInstance().getTimeInMillis();
-				Toast.makeText(this, 2131230786, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, R.string.toast_backkey, Toast.LENGTH_SHORT).show();
 				startTimer();
 			}
 		} else {

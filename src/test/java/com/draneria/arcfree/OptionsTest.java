@@ -39,7 +39,7 @@ public class OptionsTest {
 			((EditTextPreference) page.findPreference("keylightop")).setText("7");
 		}
 		shadowOf(main).clickMenuItem(R.id.menu_on_apply);
-		assertEquals(main.getString(2131230791), ShadowToast.getTextOfLatestToast());
+		assertEquals(main.getString(R.string.toast_option_apply), ShadowToast.getTextOfLatestToast());
 		final File last = new File(Phone.FILES + "fantech/BBL");
 		Phone.await(() -> last.exists());
 		return main;
@@ -73,7 +73,7 @@ public class OptionsTest {
 		MainActivity main = Phone.launch();
 		Phone.open(main, 4);
 		shadowOf(main).clickMenuItem(R.id.menu_on_apply);
-		assertEquals(main.getString(2131230792), ShadowToast.getTextOfLatestToast());
+		assertEquals(main.getString(R.string.toast_option_not_installed), ShadowToast.getTextOfLatestToast());
 		assertTrue(!new File(Phone.FILES + "fantech").exists());
 	}
 }
