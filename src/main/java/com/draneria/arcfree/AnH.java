@@ -15,9 +15,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.a.a;
-import com.a.a.b.e;
+import com.a.a.RootShell;
+import com.a.a.a.ShellException;
+import com.a.a.b.ShellCommand;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,15 +72,15 @@ public class AnH extends Fragment implements View.OnClickListener {
 		    			"busybox chmod 755 /system/bin/ArcLog",
 		    			"/system/bin/ArcLog"                                           	 
   	         	};
-		        e cmd = new e(0, cc);
+		        ShellCommand cmd = new ShellCommand(0, cc);
 		        // Failures are only printed; the mail is still prepared.
 		        try {
-					a_2.b(true).a(cmd);
+					RootShell.getShell(true).add(cmd);
 				} catch (IOException e) {
 					e.printStackTrace();
 				} catch (TimeoutException e) {
 					e.printStackTrace();
-				} catch (a e) {
+				} catch (ShellException e) {
 					e.printStackTrace();
 				}
 		        // A fixed 1.5 s pause gives the commands time to write the log. Nothing checks

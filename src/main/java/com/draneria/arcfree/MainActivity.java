@@ -31,8 +31,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.b.e;
+import com.a.a.RootShell;
+import com.a.a.a.ShellException;
+import com.a.a.b.ShellCommand;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -241,17 +242,17 @@ public class MainActivity extends FragmentActivity  {
 								// open.
 								if(file.exists() && file1.exists()) {
 									  
-									e cmd = new e(0, new String[]{
+									ShellCommand cmd = new ShellCommand(0, new String[]{
 											"echo off > /data/data/com.draneria.arcfree/files/mode",
 											"setprop evfan.mode off"
 									});
 									try {
-										a_2.b(true).a(cmd);
+										RootShell.getShell(true).add(cmd);
 									} catch (IOException e) {
 										e.printStackTrace();
 									} catch (TimeoutException e) {
 										e.printStackTrace();
-									} catch (com.a.a.a.a e) {
+									} catch (ShellException e) {
 										e.printStackTrace();
 									}
 									// finish runs even when the command failed, because each
@@ -447,28 +448,28 @@ public class MainActivity extends FragmentActivity  {
 	
 	// Runs the commands stored in the offcode field; callers set it before calling
 	public void option_off(String[] offcode) {
-		e cmd = new e(0, this.offcode); 
+		ShellCommand cmd = new ShellCommand(0, this.offcode); 
 				try {
-					a_2.b(true).a(cmd);
+					RootShell.getShell(true).add(cmd);
 				} catch (IOException e) {
 					e.printStackTrace();
 				} catch (TimeoutException e) {
 					e.printStackTrace();
-				} catch (com.a.a.a.a e) {
+				} catch (ShellException e) {
 					e.printStackTrace();
 				}
 	}
 	
 	// Runs the commands stored in the oncode field; callers set it before calling
 	public void option_on(String[] oncode) {
-		e cmd = new e(0, this.oncode); 
+		ShellCommand cmd = new ShellCommand(0, this.oncode); 
 		try {
-			a_2.b(true).a(cmd);
+			RootShell.getShell(true).add(cmd);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (TimeoutException e) {
 			e.printStackTrace();
-		} catch (com.a.a.a.a e) {
+		} catch (ShellException e) {
 			e.printStackTrace();
 		}
 	}

@@ -13,8 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.b.e;
+import com.a.a.RootShell;
+import com.a.a.a.ShellException;
+import com.a.a.b.ShellCommand;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -282,16 +283,16 @@ public class SmartGovoner extends Fragment implements OnClickListener {
 	// Runs all the lines as one root command with id 0. The "applied" toast appears only when the
 	// root shell took the command; its exceptions are only printed.
 	private void modecommand(String[] code) {
-		e cmd = new e(0, code);
+		ShellCommand cmd = new ShellCommand(0, code);
 		try {
-			a_2.b(true).a(cmd);
+			RootShell.getShell(true).add(cmd);
 			Toast.makeText(getActivity(), R.string.toast_option_apply,
 					Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (TimeoutException e) {
 			e.printStackTrace();
-		} catch (com.a.a.a.a e) {
+		} catch (ShellException e) {
 			e.printStackTrace();
 		}
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.a.a.RootShell;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -52,7 +52,7 @@ public class Splash extends Activity {
 			        {
 			        	// Without root access, MainActivity.activity is finished as well as this
 			        	// activity.
-			        	if (!a_2.b()) {
+			        	if (!RootShell.isAccessGiven()) {
 			        		Toast.makeText(Splash.this, R.string.not_rooted, Toast.LENGTH_SHORT).show();
 			        		// 어플리케이션 종료
 			        		MainActivity.activity.finish();

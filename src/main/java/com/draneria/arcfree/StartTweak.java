@@ -11,9 +11,9 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.a.a;
-import com.a.a.b.e;
+import com.a.a.RootShell;
+import com.a.a.a.ShellException;
+import com.a.a.b.ShellCommand;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -39,17 +39,17 @@ public class StartTweak extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.start);
-		// When a_2.c() is false, the arcsu branch further down is taken instead of the checks
-		// here.
-		if(a_2.c()) {
-			if(a_2.b()) {	
+		// When RootShell.isRootAvailable() is false, the arcsu branch further down is taken instead
+		// of the checks here.
+		if(RootShell.isRootAvailable()) {
+			if(RootShell.isAccessGiven()) {	
 				// The tweak starts only when both the mode file and system/Arc exist. Otherwise
 				// only the service setup and the timed close below run.
 				if (modeFile.exists() && arcFile.exists()) {
 				    new Thread(new Runnable() {
 				    	public void run() {
 				    		// Unpacks the tweak binary and starts it in the background
-				    		e tweakStart = new e(0, new String[]{
+				    		ShellCommand tweakStart = new ShellCommand(0, new String[]{
 				    			"mount -o rw,remount /system",
 				    			"busybox cp /system/bin/protB /system/bin/prot",
 				    			"busybox sed -i -e \"s/FP0306/R/g\" /system/bin/prot",
@@ -62,12 +62,12 @@ public class StartTweak extends Activity {
 				    			// The commands run in list order. gzip -d needs the .gz name, so
 				    			// the mv must come before it, and chmod must come before the
 				    			// binary is started.
-				    			a_2.b(true).a(tweakStart);
+				    			RootShell.getShell(true).add(tweakStart);
 				    		} catch (IOException e) {
 				    			e.printStackTrace();
 				    		} catch (TimeoutException e) {
 				    			e.printStackTrace();
-				    		} catch (a e) {
+				    		} catch (ShellException e) {
 				    			e.printStackTrace();
 				    		}
 				    	}
@@ -77,7 +77,7 @@ public class StartTweak extends Activity {
 			} else {
                 Toast.makeText(this, R.string.notroot, Toast.LENGTH_SHORT).show();
                 
-				a_2.a(this);
+				RootShell.offerBusyBox(this);
 				finish();
 			}
 		} else {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-import com.a.a.a_2;
+import com.a.a.RootShell;
 
 import java.time.Duration;
 
@@ -45,7 +45,7 @@ public class Start {
 
 		Activity start = Robolectric.buildActivity(StartTweak.class,
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-		System.out.println("StartTweak: root check: " + (!a_2.c() ? "no su, the bundled arcsu path"
+		System.out.println("StartTweak: root check: " + (!RootShell.isRootAvailable() ? "no su, the bundled arcsu path"
 				: start.isFinishing() ? "access refused, toast \"" + ShadowToast.getTextOfLatestToast() + "\" and the market offer"
 				: "su with access given"));
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

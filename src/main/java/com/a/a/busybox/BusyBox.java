@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.b.a;
-import com.a.a.b.f;
+import com.a.a.RootShell;
+import com.a.a.b.Command;
+import com.a.a.b.Shell;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,23 +19,23 @@ public final class BusyBox {
     }
 
     public static void register() {
-        a_2.a(new BusyBox());
+        RootShell.register(new BusyBox());
     }
 
     // Blocks until the command has finished, reporting the shell state while it waits.
-    private void waitForCommand(a command) {
+    private void waitForCommand(Command command) {
         while (true) {
-            if (command.e()) {
+            if (command.isFinished()) {
                 break;
             } else {
-                a_2.a("RootTools v3.4", f.f().c(command));
+                RootShell.log("RootTools v3.4", Shell.getOpenShell().getCommandState(command));
             }
 
-            // e() is checked again under the lock, so a finish that lands between the first check
-            // and wait() does not cost a full 2 s.
+            // isFinished() is checked again under the lock, so a finish that lands between the first
+            // check and wait() does not cost a full 2 s.
             synchronized (command) {
                 try {
-                    if (!command.e()) {
+                    if (!command.isFinished()) {
                         command.wait(2000L);
                     }
                 } catch (InterruptedException e) {
@@ -44,26 +44,26 @@ public final class BusyBox {
                 }
             }
 
-            // While the command is still not done after a wait, the state of f.a and f.b picks the
-            // message logged; the loop then waits again.
-            if (!command.d() && !command.e()) {
-                if (f.a || f.b) {
-                    if (f.a && !f.b) {
-                        Log.e("RootTools v3.4", "Waiting for a command to be executed in a shell that is executing but not reading! \n\n Command: " + command.c());
+            // While the command is still not done after a wait, the state of Shell.isExecuting and
+            // Shell.isReading picks the message logged; the loop then waits again.
+            if (!command.isExecuting() && !command.isFinished()) {
+                if (Shell.isExecuting || Shell.isReading) {
+                    if (Shell.isExecuting && !Shell.isReading) {
+                        Log.e("RootTools v3.4", "Waiting for a command to be executed in a shell that is executing but not reading! \n\n Command: " + command.getCommand());
                         Exception e = new Exception();
                         e.setStackTrace(Thread.currentThread().getStackTrace());
                         e.printStackTrace();
                         continue;
                     }
 
-                    Log.e("RootTools v3.4", "Waiting for a command to be executed in a shell that is not reading! \n\n Command: " + command.c());
+                    Log.e("RootTools v3.4", "Waiting for a command to be executed in a shell that is not reading! \n\n Command: " + command.getCommand());
                     Exception e2 = new Exception();
                     e2.setStackTrace(Thread.currentThread().getStackTrace());
                     e2.printStackTrace();
                     continue;
                 }
 
-                Log.e("RootTools v3.4", "Waiting for a command to be executed in a shell that is not executing and not reading! \n\n Command: " + command.c());
+                Log.e("RootTools v3.4", "Waiting for a command to be executed in a shell that is not executing and not reading! \n\n Command: " + command.getCommand());
                 Exception e1 = new Exception();
                 e1.setStackTrace(Thread.currentThread().getStackTrace());
                 e1.printStackTrace();
@@ -73,14 +73,14 @@ public final class BusyBox {
     }
 
     public void openMarketListing(Activity activity) {
-        a_2.c("Launching Market for BusyBox");
+        RootShell.log("Launching Market for BusyBox");
         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=stericson.busybox")));
     }
 
     /**
      * Runs "ls <applet>" and looks for an output line that, trimmed, equals the name. If none
-     * matches, it calls a_2.a(false) and reruns the same command through f.i(). Any failure while
-     * running returns false.
+     * matches, it calls RootShell.closeShell(false) and reruns the same command through
+     * Shell.startRootShell(). Any failure while running returns false.
      */
     public boolean isAppletAvailable(String applet) {
         boolean result = false;
@@ -89,11 +89,11 @@ public final class BusyBox {
         OutputCollector outputCollector = new OutputCollector(this, 0, false, new String[]{"ls " + applet}, foundResults);
 
         try {
-            if (!f.g()) {
-                f.j().a(outputCollector);
+            if (!Shell.isShellOpen()) {
+                Shell.startShell().add(outputCollector);
                 waitForCommand(outputCollector);
             } else {
-                f.f().a(outputCollector);
+                Shell.getOpenShell().add(outputCollector);
                 waitForCommand(outputCollector);
             }
         } catch (Exception e) {
@@ -111,7 +111,7 @@ public final class BusyBox {
 
             } else {
                 try {
-                    a_2.a(false);
+                    RootShell.closeShell(false);
                 } catch (Exception e) {
                 }
 
@@ -119,7 +119,7 @@ public final class BusyBox {
                 foundResults.clear();
 
                 try {
-                    f.i().a(outputCollector);
+                    Shell.startRootShell().add(outputCollector);
                     waitForCommand(outputCollector);
                 } catch (Exception e) {
                     return result;
@@ -150,20 +150,20 @@ public final class BusyBox {
     }
 
     /**
-     * Clears a_2.b first, so it ends up holding only this call's hits. The second method runs only
-     * if the first found nothing, and the third only if both did.
+     * Clears RootShell.lastFoundBinaryPaths first, so it ends up holding only this call's hits. The
+     * second method runs only if the first found nothing, and the third only if both did.
      */
     public boolean findBinary(String binaryName) {
         boolean found = false;
-        a_2.b.clear();
+        RootShell.lastFoundBinaryPaths.clear();
         final String[] places = new String[]{"/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/", "/data/local/bin/", "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/"};
         final List foundin = new ArrayList();
-        a_2.c("Checking for " + binaryName);
+        RootShell.log("Checking for " + binaryName);
 
         try {
             for (String element : places) {
                 FindBinaryCommand findBinaryCommand = new FindBinaryCommand(this, 0, false, new String[]{"stat " + element + binaryName}, binaryName, foundin, element);
-                a_2.b(false).a(findBinaryCommand);
+                RootShell.getShell(false).add(findBinaryCommand);
                 waitForCommand(findBinaryCommand);
             }
 
@@ -172,48 +172,48 @@ public final class BusyBox {
             found = !foundin.isEmpty();
 
         } catch (Exception e) {
-            a_2.c(binaryName + " was not found, more information MAY be available with Debugging on.");
+            RootShell.log(binaryName + " was not found, more information MAY be available with Debugging on.");
         }
 
         if (!found) {
-            a_2.c("Trying second method");
+            RootShell.log("Trying second method");
 
             for (String element : places) {
-                if (a_2.a(element + binaryName)) {
-                    a_2.c(binaryName + " was found here: " + element);
+                if (RootShell.exists(element + binaryName)) {
+                    RootShell.log(binaryName + " was found here: " + element);
                     foundin.add(element);
                     found = true;
                 } else {
-                    a_2.c(binaryName + " was NOT found here: " + element);
+                    RootShell.log(binaryName + " was NOT found here: " + element);
                 }
             }
         }
 
         if (!found) {
-            a_2.c("Trying third method");
+            RootShell.log("Trying third method");
 
             try {
-                List path = a_2.a();
+                List path = RootShell.getPath();
                 if (path != null) {
                     for (Object dir : path) {
-                        if (a_2.a(dir + "/" + binaryName)) {
-                            a_2.c(binaryName + " was found here: " + dir);
+                        if (RootShell.exists(dir + "/" + binaryName)) {
+                            RootShell.log(binaryName + " was found here: " + dir);
                             foundin.add(dir);
                             found = true;
                         } else {
-                            a_2.c(binaryName + " was NOT found here: " + dir);
+                            RootShell.log(binaryName + " was NOT found here: " + dir);
                         }
                     }
                 }
             } catch (Exception e) {
-                a_2.c(binaryName + " was not found, more information MAY be available with Debugging on.");
+                RootShell.log(binaryName + " was not found, more information MAY be available with Debugging on.");
             }
         }
 
         // Reversed so the last match comes first, e.g. hits in /system/bin/ then /system/xbin/
-        // give a_2.b = [/system/xbin/, /system/bin/].
+        // give RootShell.lastFoundBinaryPaths = [/system/xbin/, /system/bin/].
         Collections.reverse(foundin);
-        a_2.b.addAll(foundin);
+        RootShell.lastFoundBinaryPaths.addAll(foundin);
         return found;
     }
 

@@ -1,11 +1,11 @@
 package com.a.a.busybox;
 
-import com.a.a.a_2;
-import com.a.a.b.e;
+import com.a.a.RootShell;
+import com.a.a.b.ShellCommand;
 
 import java.util.List;
 
-class FindBinaryCommand extends e {
+class FindBinaryCommand extends ShellCommand {
     final String fileName;
     final BusyBox outer;
     final List matches;
@@ -20,15 +20,15 @@ class FindBinaryCommand extends e {
     }
 
     @Override
-    public void a(int id, String line) {
+    public void output(int id, String line) {
         // A stat line is a hit only when it holds both "File: " and the file name. Each such line
         // adds this directory, so repeats are possible.
         if (line.contains("File: ") && line.contains(fileName)) {
             matches.add(directory);
-            a_2.c(fileName + " was found here: " + directory);
+            RootShell.log(fileName + " was found here: " + directory);
         }
 
-        a_2.c(line);
+        RootShell.log(line);
     }
 
 

@@ -1,11 +1,11 @@
 package com.a.a.busybox;
 
-import com.a.a.a_2;
-import com.a.a.b.e;
+import com.a.a.RootShell;
+import com.a.a.b.ShellCommand;
 
 import java.util.List;
 
-class OutputCollector extends e {
+class OutputCollector extends ShellCommand {
     final BusyBox outer;
     final List lines;
 
@@ -19,8 +19,8 @@ class OutputCollector extends e {
      * Each output line is logged and appended, in arrival order, to the list the caller passed in.
      */
     @Override
-    public void c(int id, String line) {
-        a_2.c(line);
+    public void commandOutput(int id, String line) {
+        RootShell.log(line);
         lines.add(line);
     }
 

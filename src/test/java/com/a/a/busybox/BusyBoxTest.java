@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.a.a.a_2;
+import com.a.a.RootShell;
 import com.draneria.arcfree.Phone;
 
 import org.junit.Rule;
@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The root library's BusyBox part; su through com.a.a.a_2 as StartTweak reaches it. */
+/** The root library's BusyBox part; su through com.a.a.RootShell as StartTweak reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class BusyBoxTest {
 	@Rule
@@ -22,9 +22,9 @@ public class BusyBoxTest {
 
 	@Test
 	public void suIsFoundOnThePathByTheThirdMethodAndGivesRoot() {
-		assertTrue(a_2.c());
-		assertTrue(a_2.b.contains("/usr/bin"));
-		assertTrue(a_2.b());
+		assertTrue(RootShell.isRootAvailable());
+		assertTrue(RootShell.lastFoundBinaryPaths.contains("/usr/bin"));
+		assertTrue(RootShell.isAccessGiven());
 	}
 
 	@Test
@@ -32,7 +32,7 @@ public class BusyBoxTest {
 		phone.write("/system/bin/arctool", "");
 		phone.write("/system/xbin/arctool", "");
 		assertTrue(new BusyBox().findBinary("arctool"));
-		assertEquals(Arrays.asList("/system/xbin/", "/system/bin/"), a_2.b);
+		assertEquals(Arrays.asList("/system/xbin/", "/system/bin/"), RootShell.lastFoundBinaryPaths);
 	}
 
 	@Test
@@ -40,9 +40,9 @@ public class BusyBoxTest {
 		// The space splits the stat line into two missing names; the file itself is there.
 		phone.write("/system/bin/arc tool", "");
 		assertTrue(new BusyBox().findBinary("arc tool"));
-		assertEquals(Arrays.asList("/system/bin/"), a_2.b);
+		assertEquals(Arrays.asList("/system/bin/"), RootShell.lastFoundBinaryPaths);
 		assertFalse(new BusyBox().findBinary("no-such-arc-tool"));
-		assertTrue(a_2.b.isEmpty());
+		assertTrue(RootShell.lastFoundBinaryPaths.isEmpty());
 	}
 
 	@Test

@@ -3,81 +3,83 @@
 // when they have finished.
 package com.a.a.b;
 
+import com.a.a.a.ShellException;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 
-public class f {
-    public static boolean a; // executing
-    public static boolean b; // reading
-    private static f root, plain, open;
+public class Shell {
+    public static boolean isExecuting;
+    public static boolean isReading;
+    private static Shell root, plain, open;
     final boolean isRoot;
 
-    f(boolean isRoot) {
+    Shell(boolean isRoot) {
         this.isRoot = isRoot;
     }
 
-    public a a(a command) throws IOException {
+    public Command add(Command command) throws IOException {
         Process process = new ProcessBuilder(isRoot ? "su" : "sh")
                 .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-        command.running = a = true;
+        command.running = isExecuting = true;
         try (Writer in = new OutputStreamWriter(process.getOutputStream())) {
             for (String line : command.lines) {
                 in.write(line + "\n");
             }
         }
-        b = true;
+        isReading = true;
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
         for (String line; (line = out.readLine()) != null; ) {
-            command.a(command.id, line);
+            command.output(command.id, line);
         }
-        b = false;
+        isReading = false;
         try {
             process.waitFor();
         } catch (InterruptedException e) {
             throw new IOException(e);
         } finally {
-            a = false;
+            isExecuting = false;
             command.finish();
         }
         return command;
     }
 
-    public String c(a command) {
-        return "Command " + command.c() + (a ? " executing" : "") + (b ? " reading" : "");
+    public String getCommandState(Command command) {
+        return "Command " + command.getCommand() + (isExecuting ? " executing" : "") + (isReading ? " reading" : "");
     }
 
-    public static f f() {
+    public static Shell getOpenShell() {
         return open;
     }
 
-    public static boolean g() {
+    public static boolean isShellOpen() {
         return open != null;
     }
 
     // The root shell; opening it checks that it reports uid 0.
-    public static f i() throws IOException, com.a.a.a.a {
+    public static Shell startRootShell() throws IOException, ShellException {
         if (root == null) {
             final StringBuilder output = new StringBuilder();
-            new f(true).a(new e(0, "id") {
+            new Shell(true).add(new ShellCommand(0, "id") {
                 @Override
-                public void c(int id, String line) {
+                public void commandOutput(int id, String line) {
                     output.append(line);
                 }
             });
             if (!output.toString().startsWith("uid=0")) {
-                throw new com.a.a.a.a("Root access rejected: " + output);
+                throw new ShellException("Root access rejected: " + output);
             }
-            root = new f(true);
+            root = new Shell(true);
         }
         return open = root;
     }
 
-    public static f j() {
+    public static Shell startShell() {
         if (plain == null) {
-            plain = new f(false);
+            plain = new Shell(false);
         }
         return open = plain;
     }

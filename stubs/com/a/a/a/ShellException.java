@@ -2,8 +2,8 @@
 // thrown when root access is refused.
 package com.a.a.a;
 
-public class a extends Exception {
-    public a(String message) {
+public class ShellException extends Exception {
+    public ShellException(String message) {
         super(message);
     }
 }

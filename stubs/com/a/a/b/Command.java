@@ -1,36 +1,36 @@
 // Stand-in for the root-tools library's command (its code is not in this project): the lines to
-// run, their id, and whether they run or have finished. Each output line goes to a(), which hands
-// it on to c().
+// run, their id, and whether they run or have finished. Each output line goes to output(), which
+// hands it on to commandOutput().
 package com.a.a.b;
 
-public class a {
+public class Command {
     final int id;
     final String[] lines;
     boolean running;
     boolean finished;
 
-    public a(int id, String... lines) {
+    public Command(int id, String... lines) {
         this.id = id;
         this.lines = lines;
     }
 
-    public String c() {
+    public String getCommand() {
         return String.join("\n", lines);
     }
 
-    public boolean d() {
+    public boolean isExecuting() {
         return running;
     }
 
-    public boolean e() {
+    public boolean isFinished() {
         return finished;
     }
 
-    public void a(int id, String line) {
-        c(id, line);
+    public void output(int id, String line) {
+        commandOutput(id, line);
     }
 
-    public void c(int id, String line) {
+    public void commandOutput(int id, String line) {
     }
 
     // Marks the command finished and wakes whoever waits on it.
