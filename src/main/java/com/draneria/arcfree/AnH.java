@@ -51,7 +51,7 @@ public class AnH extends Fragment implements View.OnClickListener {
 	
 	@SuppressLint("SdCardPath")
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only an exact, case-sensitive "@Log" body leads to the confirm dialog, the log commands
 		// and the attachment. Any other text just opens the mail chooser.
 		if (edcontext.getText().toString().equals("@Log")){
@@ -63,7 +63,7 @@ public class AnH extends Fragment implements View.OnClickListener {
 		        // Order matters: /system is made writable before the copy and edit. The copy is
 		        // renamed to .gz so gzip -d restores it as ArcLog, which then needs 755 before it
 		        // can run.
-		        String[] cc = new String[]{
+		        String[] logCommands = new String[]{
 		    			"busybox mount -o remount,rw /system",  									 
 		    			"busybox cp /system/bin/ArcLogB /system/bin/ArcLog",
 		    			"busybox sed -i -e \"s/FP0306/R/g\" /system/bin/ArcLog",
@@ -72,7 +72,7 @@ public class AnH extends Fragment implements View.OnClickListener {
 		    			"busybox chmod 755 /system/bin/ArcLog",
 		    			"/system/bin/ArcLog"                                           	 
   	         	};
-		        ShellCommand cmd = new ShellCommand(0, cc);
+		        ShellCommand cmd = new ShellCommand(0, logCommands);
 		        // Failures are only printed; the mail is still prepared.
 		        try {
 					RootShell.getShell(true).add(cmd);

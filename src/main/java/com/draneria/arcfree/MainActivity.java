@@ -80,8 +80,8 @@ public class MainActivity extends FragmentActivity  {
 	CharSequence mTitle;
 
 	File ver = new File("/system/bin/ArcVer");
-	File file = new File("/data/data/com.draneria.arcfree/files/fantech");
-	File file1 = new File("/system/Arc");
+	File fantechDir = new File("/data/data/com.draneria.arcfree/files/fantech");
+	File arcFile = new File("/system/Arc");
 	
 	/**
 	 * Order is relied on elsewhere: 0 is the start page and sets isMain, 1 is opened by the update
@@ -117,7 +117,7 @@ public class MainActivity extends FragmentActivity  {
 	private void apply_option() {
 		// Both fantech and /system/Arc must exist. The success toast shows as soon as option_check
 		// has handed its pass to mOptionThread, before any command has run.
-		if (file.exists()&&file1.exists()) {
+		if (fantechDir.exists()&&arcFile.exists()) {
 			option_check();
 			Toast.makeText(this, R.string.toast_option_apply, Toast.LENGTH_SHORT).show();
 		} else {
@@ -129,7 +129,7 @@ public class MainActivity extends FragmentActivity  {
 	// Applies every saved option by running its shell commands on a background thread
 	private void option_check() {
 		// The same two paths are checked again here because onDestroy calls this directly.
-		if(file.exists() && file1.exists()) {
+		if(fantechDir.exists() && arcFile.exists()) {
 			sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 			
 			mOptionThread.execute(new Runnable() {
@@ -240,7 +240,7 @@ public class MainActivity extends FragmentActivity  {
 							public void onClick(DialogInterface dialog, int id) {
 								// Without both paths, only a toast is shown and the activity stays
 								// open.
-								if(file.exists() && file1.exists()) {
+								if(fantechDir.exists() && arcFile.exists()) {
 									  
 									ShellCommand cmd = new ShellCommand(0, new String[]{
 											"echo off > /data/data/com.draneria.arcfree/files/mode",
@@ -433,15 +433,14 @@ public class MainActivity extends FragmentActivity  {
 		MenuItem itemTweak = menu.findItem(R.id.menu_update_tweak);
 		boolean drawerOpen = mDrawerLayout.isDrawerOpen(mDrawerList);
 
-		// CloseState is 0 exactly when drawerOpen is true. The page-specific items show only when
-		// it is 1 and the matching page flag is set.
-		int CloseState = (mDrawerLayout.isDrawerOpen(mDrawerList)) ? 0 : 1;
+		// The page-specific items show only when the drawer is closed and the matching page flag
+		// is set.
 		
 		itemHelp.setVisible(drawerOpen);
-		itemRestart.setVisible(isSmartgovoner&&(CloseState != 0));
-		itemInt.setVisible(isSmartgovoner&&(CloseState != 0));
-		itemApply.setVisible(isMoreOption&&(CloseState != 0));
-		itemTweak.setVisible(isMain&&(CloseState != 0));
+		itemRestart.setVisible(isSmartgovoner&&!drawerOpen);
+		itemInt.setVisible(isSmartgovoner&&!drawerOpen);
+		itemApply.setVisible(isMoreOption&&!drawerOpen);
+		itemTweak.setVisible(isMain&&!drawerOpen);
 		
 		return super.onPrepareOptionsMenu(menu);
 	}
@@ -521,8 +520,8 @@ public class MainActivity extends FragmentActivity  {
 		ProgressDialog pDialog;
 		Handler handler = new Handler();
 		
-		public DownloadTweak(MainActivity activity2, Context context) {
-			this.main = activity2;
+		public DownloadTweak(MainActivity main, Context context) {
+			this.main = main;
 			this.context = context;
 		}
 

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeoutException;
 
 public class StartTweak extends Activity {
 	private SharedPreferences sharedPrefs;
-	private Intent Service;
+	private Intent modeNotyService;
 	Process process;
     
     /**
@@ -98,11 +98,11 @@ public class StartTweak extends Activity {
 					      String line=null;  
 					      // Reading until end of stream holds this worker thread until the process
 					      // closes its output.
-					      BufferedReader err=new BufferedReader(new InputStreamReader(process.getInputStream()));  
-					      while((line=err.readLine())!=null){  
+					      BufferedReader reader=new BufferedReader(new InputStreamReader(process.getInputStream()));  
+					      while((line=reader.readLine())!=null){  
 					        sb.append(line+"\n");  
 					      }  
-					      err.close();  
+					      reader.close();  
 					    } catch (Exception e) {  
 					      e.printStackTrace();  
 					    }
@@ -111,14 +111,14 @@ public class StartTweak extends Activity {
             }
 		}				
 
-		Service=new Intent(this,ModeNotyService.class);
+		modeNotyService=new Intent(this,ModeNotyService.class);
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 	    // The notification service follows the "modenoty" preference. A missing key counts as
 	    // false, so the service is stopped.
 	    if (sharedPrefs.getBoolean("modenoty", false)) {
-	    	startService(Service);
+	    	startService(modeNotyService);
         } else if (! sharedPrefs.getBoolean("modenoty", false)) {
-        	stopService(Service);
+        	stopService(modeNotyService);
         }
 	    
         // The 2500 ms timer normally ends the activity first. The 3000 ms message below then calls
